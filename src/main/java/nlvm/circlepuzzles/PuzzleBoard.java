@@ -420,6 +420,7 @@ public class PuzzleBoard
     for (int i = 0; i < circleCount; i++)
     {
       circles[i] = new PuzzleCircle(center, d1, d2, puzzleType);
+      do_(circles[i]);
       center = center.ar(d2);
     }
     for (int i = 0; i < circleCount; i++)
