@@ -158,6 +158,8 @@ public class CirclePuzzlesAppletTest
         loose.add(token.jB().a9U + "," + token.jB().a9T);
       }
       assertEquals(free, loose);
+      // The ring is drawn: circle 0's outline crosses the x axis at 7 + 4.7.
+      assertEquals(0, rgb(paint(), new f(11.7, 0)));
     }
   }
   
@@ -205,6 +207,7 @@ public class CirclePuzzlesAppletTest
     mouse(MouseEvent.MOUSE_DRAGGED, board.slotPoints[3]);
     assertTrue(shows(token, i.S));
     assertEquals(i.am.getRGB() & 0xffffff, rgb(paint(), board.circles[1].circleShape.Fr.au(0.5)));
+    assertEquals(BACKGROUND, rgb(paint(), board.slotPoints[4].au(0.5)));
     // Over the fixed token in circle 2's middle slot nothing is lit.
     mouse(MouseEvent.MOUSE_DRAGGED, board.slotPoints[5]);
     assertEquals(BACKGROUND, rgb(paint(), board.circles[2].circleShape.Fr.au(0.5)));
@@ -328,7 +331,7 @@ public class CirclePuzzlesAppletTest
   {
     start("puzzle_type=3");
     PuzzleCircle circle = board.circles[1];
-    double[] values = {0.9, 1.0, 1.1};
+    double[] values = {0.7, 1.4, 0.9};
     for (int slot = 0; slot < 3; slot++)
     {
       NumberToken token = new NumberToken(board, values[slot], 3);
