@@ -73,6 +73,12 @@ public class CirclePuzzlesAppletTest
     return image;
   }
   
+  int[] pixels()
+  {
+    BufferedImage image = paint();
+    return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+  }
+  
   int rgb(BufferedImage image, f at)
   {
     k pixel = board.try_(at);
@@ -189,12 +195,6 @@ public class CirclePuzzlesAppletTest
     assertArrayEquals(plain, pixels());
     mouse(MouseEvent.MOUSE_MOVED, tokens(false).get(0).jB());
     assertArrayEquals(plain, pixels());
-  }
-  
-  int[] pixels()
-  {
-    BufferedImage image = paint();
-    return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
   }
   
   @Test
