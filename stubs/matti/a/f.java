@@ -41,14 +41,14 @@ public class f
       public void mousePressed(MouseEvent event)
       {
         if (mouseOn) {
-          byte_(try_(new matti.d.k(event.getX(), event.getY())));
+          byte_(at(event));
         }
       }
       
       public void mouseDragged(MouseEvent event)
       {
         if (mouseOn) {
-          drag(try_(new matti.d.k(event.getX(), event.getY())));
+          drag(at(event));
         }
       }
       
@@ -67,12 +67,17 @@ public class f
       public void mouseMoved(MouseEvent event)
       {
         if (mouseOn) {
-          hover(try_(new matti.d.k(event.getX(), event.getY())));
+          hover(at(event));
         }
       }
     };
     addMouseListener(mouse);
     addMouseMotionListener(mouse);
+  }
+  
+  private matti.d.f at(MouseEvent event)
+  {
+    return try_(new matti.d.k(event.getX(), event.getY()));
   }
   
   // Called by MApplet once its initialize() has made and placed the board.
