@@ -144,8 +144,8 @@ public class PuzzleBoard
   
   /**
    * Clears all highlights and lets every circle try to claim the token. A drop that lands in no
-   * slot but touches a circle goes back to lastPoint. A drop clear of every circle stays where it
-   * fell.
+   * slot but touches a circle goes back to lastPoint, and into the slot there if it left one. A
+   * drop clear of every circle stays where it fell.
    */
   public void endTransformation(matti.a.i item)
   {
@@ -163,6 +163,9 @@ public class PuzzleBoard
     }
     if ((!placed) && (untouched == 0)) {
       token.w(lastPoint);
+      for (int j = 0; j < circleCount; j++) {
+        circles[j].placeToken(token);
+      }
     }
     // The blink runs only when all seven circles are satisfied. The loop leaves animationStep at
     // 20, which is even, so later draws keep the blink colour until newGame resets solved.
@@ -211,8 +214,8 @@ public class PuzzleBoard
       }
       do_(tokens[j]);
     }
-    // Math.random() is below 1, so this picks table rows 0 to 5.
-    solutionIndex = ((int)(Math.random() * 6.0D));
+    // Math.random() is below 1, so this picks table rows 0 to 6.
+    solutionIndex = ((int)(Math.random() * 7.0D));
     
     // Five tokens of the chosen solution are pinned to their slots.
     placeToken(tokens[solutionTokens[solutionIndex][0]], 7);
@@ -243,7 +246,7 @@ public class PuzzleBoard
     // used keeps two tokens off the same point. Nine tokens fill the nine points, one each.
     for (int k = 0; k < 9; k++)
     {
-      int slot = (int)(Math.random() * 8.0D);
+      int slot = (int)(Math.random() * 9.0D);
       while (used[slot]) {
         slot = (int)(Math.random() * 9.0D);
       }

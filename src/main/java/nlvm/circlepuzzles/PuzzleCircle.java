@@ -141,23 +141,23 @@ public class PuzzleCircle
       return str;
     }
     // Terms are listed in slot order 0, 2, 1, which reads left, right, then middle.
-    int j = 0;
+    double j = 0;
     if (tokens[0] != null)
     {
       str = str + tokens[0].getValue() +" + ";
-      j = (int)(j + tokens[0].getValue());
+      j = j + tokens[0].getValue();
     }
     if (tokens[2] != null)
     {
       str = str + tokens[2].getValue() + (tokens[1] != null ? " + " : "");
-      j = (int)(j + tokens[2].getValue());
+      j = j + tokens[2].getValue();
     }
     if (tokens[1] != null)
     {
       str = str + tokens[1].getValue();
-      j = (int)(j + tokens[1].getValue());
+      j = j + tokens[1].getValue();
     }
-    str = str +" = "+ j;
+    str = str +" = "+ Math.round(j * 10.0D) / 10.0D;
     return str;
   }
   

@@ -30,7 +30,8 @@ public class CirclePuzzlesAppletTest
   static final int[] FREE_SLOTS = {0, 2, 3, 4, 6, 8, 9, 11, 12};
   static final int[][] SOLUTIONS = {
     {1, 8, 11, 2, 9, 5, 13, 4, 14}, {14, 1, 12, 8, 2, 9, 7, 13, 3}, {3, 14, 6, 1, 8, 2, 10, 7, 5},
-    {5, 3, 4, 14, 1, 8, 11, 10, 9}, {9, 5, 13, 3, 14, 1, 12, 11, 2}, {2, 9, 7, 5, 3, 14, 6, 12, 8}};
+    {5, 3, 4, 14, 1, 8, 11, 10, 9}, {9, 5, 13, 3, 14, 1, 12, 11, 2}, {2, 9, 7, 5, 3, 14, 6, 12, 8},
+    {8, 2, 10, 9, 5, 3, 4, 6, 1}};
   static final int BACKGROUND = 0xe7e7e7;
   
   CirclePuzzlesApplet applet;
@@ -253,6 +254,11 @@ public class CirclePuzzlesAppletTest
     for (PuzzleCircle circle : board.circles) {
       assertFalse(held(circle).contains(token));
     }
+    // Sent back to the slot it left, it is held there again.
+    drag(token, board.slotPoints[3]);
+    drag(token, new f(1.5, 0));
+    assertAt(board.slotPoints[3], token.jB());
+    assertEquals(token, held(board.circles[1]).get(1));
   }
   
   @Test
@@ -313,7 +319,7 @@ public class CirclePuzzlesAppletTest
     for (int token = 0; token < 14; token++) {
       all.add(token);
     }
-    for (int row = 0; row < 6; row++)
+    for (int row = 0; row < 7; row++)
     {
       Set<Integer> dealt = new HashSet<>();
       for (int token : board.solutionTokens[row]) {
@@ -339,6 +345,7 @@ public class CirclePuzzlesAppletTest
       assertTrue(circle.placeToken(token));
       assertEquals(slot == 2, circle.isSatisfied());
     }
+    assertEquals("0.7 + 0.9 + 1.4 = 3.0", circle.equationText());
     circle.removeToken(held(circle).get(2));
     NumberToken token = new NumberToken(board, 1.2, 3);
     token.w(circle.slotPoints[2]);
