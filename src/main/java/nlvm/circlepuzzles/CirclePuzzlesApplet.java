@@ -21,8 +21,7 @@ public class CirclePuzzlesApplet
   
   public CirclePuzzlesApplet()
   {
-    int i = 550;int j = 436;
-    setSize(i, j);
+    setSize(550, 436);
   }
   
   /**
@@ -56,16 +55,16 @@ public class CirclePuzzlesApplet
   {
     // Type 21 is used when puzzle_type is missing or not an integer, since any parse failure is
     // swallowed.
-    int i = 21;
+    int type = 21;
     try
     {
-      i = Integer.parseInt(getParameter("puzzle_type"));
+      type = Integer.parseInt(getParameter("puzzle_type"));
     }
     catch (Throwable ignored) {}
     newGameButton = new j(this, "New Game");
     newGameButton.a(192, 398, 150, 30);
     newGameButton.int_(this);
-    board = new PuzzleBoard(this, i);
+    board = new PuzzleBoard(this, type);
     board.a(8, 8, 534, 384);
     board.if_(this);
     board.a(this);
