@@ -133,24 +133,24 @@ public class NumberToken
     puzzleType = type;
     f[] corners = new f[4];
     // These are half-sizes. Types 3 and 99 get a 3.8 by 3.2 box, all others a 3.4 by 3.4 square.
-    double d1 = 1.6D;
-    double d2 = 1.9D;
-    double d3 = 1.7D;
+    double halfHeight = 1.6D;
+    double halfWidth = 1.9D;
+    double halfSide = 1.7D;
     // Decimal tokens get a wider box than the square integer ones.
     switch (type)
     {
     case 3: 
     case 99: 
-      corners[0] = new f(-d2, -d1);
-      corners[1] = new f(-d2, d1);
-      corners[2] = new f(d2, d1);
-      corners[3] = new f(d2, -d1);
+      corners[0] = new f(-halfWidth, -halfHeight);
+      corners[1] = new f(-halfWidth, halfHeight);
+      corners[2] = new f(halfWidth, halfHeight);
+      corners[3] = new f(halfWidth, -halfHeight);
       break;
     default: 
-      corners[0] = new f(-d3, -d3);
-      corners[1] = new f(-d3, d3);
-      corners[2] = new f(d3, d3);
-      corners[3] = new f(d3, -d3);
+      corners[0] = new f(-halfSide, -halfSide);
+      corners[1] = new f(-halfSide, halfSide);
+      corners[2] = new f(halfSide, halfSide);
+      corners[3] = new f(halfSide, -halfSide);
     }
     GX = new matti.d.d(corners);
     fillState = i.do_;
