@@ -81,7 +81,7 @@ public class PuzzleBoard
           {
             i color;
             // Blinks while the solved animation runs.
-            if ((solved & animationStep % 2 == 0))
+            if (solved && animationStep % 2 == 0)
             {
               color = i.O;
             }
@@ -151,17 +151,17 @@ public class PuzzleBoard
   {
     boolean placed = false;
     NumberToken token = (NumberToken)item;
-    // Stays 1 only while the token touches no circle at all.
-    int untouched = 1;
+    // Stays true only while the token touches no circle at all.
+    boolean untouched = true;
     for (int j = 0; j < circleCount; j++)
     {
       circles[j].setFillColor(backgroundFill);
       leftArcs[j].setVisible(false);
       rightArcs[j].setVisible(false);
       placed |= circles[j].placeToken(token);
-      untouched &= (!circles[j].hasNeighborPoint(token) ? 1 : 0);
+      untouched &= !circles[j].hasNeighborPoint(token);
     }
-    if ((!placed) && (untouched == 0)) {
+    if ((!placed) && (!untouched)) {
       token.w(lastPoint);
       for (int j = 0; j < circleCount; j++) {
         circles[j].placeToken(token);
@@ -192,10 +192,10 @@ public class PuzzleBoard
    */
   protected void newGame()
   {
-    int i = 14;
+    int tokenCount = 14;
     aH();
-    tokens = new NumberToken[i];
-    for (int j = 0; j < i; j++)
+    tokens = new NumberToken[tokenCount];
+    for (int j = 0; j < tokenCount; j++)
     {
       switch (puzzleType)
       {
@@ -257,13 +257,10 @@ public class PuzzleBoard
     O();
   }
   
-  /**
-   * The bounds 7 and 14 match circleCount and the token count set in newGame.
-   */
   public void clearTokens()
   {
-    for (int i = 0; i < 7; i++) {
-      for (int j = 0; j < 14; j++) {
+    for (int i = 0; i < circleCount; i++) {
+      for (int j = 0; j < tokens.length; j++) {
         circles[i].removeToken(tokens[j]);
       }
     }
@@ -414,17 +411,17 @@ public class PuzzleBoard
   {
     backgroundImage = long_("circle14bkg.gif");
     matti.d.f center = new matti.d.f(7.0D, 0.0D);
-    double d2 = -6.283185307179586D / circleCount;
+    double angleStep = -2.0D * Math.PI / circleCount;
     // Centres sit 7 from the origin, 2π/7 apart, with radius 4.7. Neighbours are 14·sin(π/7) ≈
     // 6.07 apart, under 9.4, so they overlap. Circles two apart are 14·sin(2π/7) ≈ 10.95 apart, so
     // they do not.
-    double d1 = 4.7D;
+    double radius = 4.7D;
     // Circles are laid out in a ring, each rotated one step from the last.
     for (int i = 0; i < circleCount; i++)
     {
-      circles[i] = new PuzzleCircle(center, d1, d2, puzzleType);
+      circles[i] = new PuzzleCircle(center, radius, angleStep, puzzleType);
       do_(circles[i]);
-      center = center.ar(d2);
+      center = center.ar(angleStep);
     }
     for (int i = 0; i < circleCount; i++)
     {
@@ -438,16 +435,16 @@ public class PuzzleBoard
     // Index 0 and the last index are built separately so the ring wraps round.
     for (int i = 0; i < circleCount - 1; i++)
     {
-      leftArcs[i] = arcFactory.createOverlap(circles[i].circleShape.Fr, circles[(i + 1)].circleShape.Fr, d1);
+      leftArcs[i] = arcFactory.createOverlap(circles[i].circleShape.Fr, circles[(i + 1)].circleShape.Fr, radius);
       if (i == 0) {
-        rightArcs[i] = arcFactory.createMiddle(circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, circles[1].circleShape.Fr, d1);
+        rightArcs[i] = arcFactory.createMiddle(circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, circles[1].circleShape.Fr, radius);
       } else {
-        rightArcs[i] = arcFactory.createMiddle(circles[(i - 1)].circleShape.Fr, circles[i].circleShape.Fr, circles[(i + 1)].circleShape.Fr, d1);
+        rightArcs[i] = arcFactory.createMiddle(circles[(i - 1)].circleShape.Fr, circles[i].circleShape.Fr, circles[(i + 1)].circleShape.Fr, radius);
       }
     }
-    leftArcs[(circleCount - 1)] = arcFactory.createOverlap(circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, d1);
+    leftArcs[(circleCount - 1)] = arcFactory.createOverlap(circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, radius);
     
-    rightArcs[(circleCount - 1)] = arcFactory.createMiddle(circles[(circleCount - 2)].circleShape.Fr, circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, d1);
+    rightArcs[(circleCount - 1)] = arcFactory.createMiddle(circles[(circleCount - 2)].circleShape.Fr, circles[(circleCount - 1)].circleShape.Fr, circles[0].circleShape.Fr, radius);
     
     circles[0].setNeighbors(circles[(circleCount - 1)], circles[1]);
     for (int i = 1; i < circleCount - 1; i++) {
@@ -468,7 +465,6 @@ public class PuzzleBoard
   public void transforming(matti.a.i item)
   {
     NumberToken token = (NumberToken)item;
-    Object target = null;
     for (int index = 0; index < circleCount; index++) {
       // A circle lights up while the token is over its middle-only area and that slot is free.
       if ((circles[index].isOnlyMiddle(token.jB())) && (circles[index].acceptsToken(token))) {
@@ -526,8 +522,8 @@ public class PuzzleBoard
     
     a(-13.0D, 25.0D, -12.5D);
     
-    // The tables, clearTokens and the scattering in newGame are written for exactly seven circles
-    // and fourteen tokens.
+    // The tables and the scattering in newGame are written for exactly seven circles and fourteen
+    // tokens.
     circleCount = 7;
     circles = new PuzzleCircle[circleCount];
     leftArcs = new ArcRegion[circleCount];
