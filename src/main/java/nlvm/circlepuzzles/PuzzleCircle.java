@@ -131,33 +131,33 @@ public class PuzzleCircle
   String equationText()
   {
     String str = "";
-    int i = 0;
+    int filled = 0;
     for (int j = 0; j < 3; j++) {
       if (tokens[j] != null) {
-        i++;
+        filled++;
       }
     }
-    if (i < 2) {
+    if (filled < 2) {
       return str;
     }
     // Terms are listed in slot order 0, 2, 1, which reads left, right, then middle.
-    double j = 0;
+    double sum = 0;
     if (tokens[0] != null)
     {
       str = str + tokens[0].getValue() +" + ";
-      j = j + tokens[0].getValue();
+      sum = sum + tokens[0].getValue();
     }
     if (tokens[2] != null)
     {
       str = str + tokens[2].getValue() + (tokens[1] != null ? " + " : "");
-      j = j + tokens[2].getValue();
+      sum = sum + tokens[2].getValue();
     }
     if (tokens[1] != null)
     {
       str = str + tokens[1].getValue();
-      j = j + tokens[1].getValue();
+      sum = sum + tokens[1].getValue();
     }
-    str = str +" = "+ Math.round(j * 10.0D) / 10.0D;
+    str = str +" = "+ Math.round(sum * 10.0D) / 10.0D;
     return str;
   }
   
@@ -193,17 +193,17 @@ public class PuzzleCircle
   // All three slots filled and the values add up to the target (compared in tenths).
   boolean isSatisfied()
   {
-    double d = 0.0D;
+    double sum = 0.0D;
     for (int i = 0; i < 3; i++)
     {
       if (tokens[i] == null) {
         return false;
       }
-      d += tokens[i].getValue();
+      sum += tokens[i].getValue();
     }
     // Rounding in tenths absorbs float error. For example 0.9 + 1.0 + 1.1 sums to about
     // 3.0000000000000004; times 10 that rounds to 30, which equals a target of 3 times 10.
-    return Math.round(d * 10.0D) == targetValue * 10;
+    return Math.round(sum * 10.0D) == targetValue * 10;
   }
   
   void setFillColor(i color)
